@@ -46,8 +46,10 @@ public class MainActivityTest {
         assertEquals(activity.getResources().getResourceEntryName(button), expectedTotal, total());
     }
 
-    private Intent nextStarted() {
-        return shadowOf(activity).getNextStartedActivity();
+    private void assertViewStarted(Uri expected) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(expected, started.getData());
     }
 
     @Test
@@ -91,9 +93,7 @@ public class MainActivityTest {
     @Test
     public void moreAppsOpensTheStore() {
         activity.findViewById(R.id.moreAppsButton).performClick();
-        Intent started = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals(Uri.parse("market://developer?id=SampleDev"), started.getData());
+        assertViewStarted(Uri.parse("market://developer?id=SampleDev"));
     }
 
     @Test
@@ -107,9 +107,7 @@ public class MainActivityTest {
         shadowOf(activity.getApplication()).checkActivities(true);
 
         activity.findViewById(R.id.moreAppsButton).performClick();
-        Intent started = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals(page, started.getData());
+        assertViewStarted(page);
     }
 
     @Test
@@ -117,8 +115,6 @@ public class MainActivityTest {
         ArrayList<View> links = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(links, "sampledev.example", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(links.get(0).performClick());
-        Intent started = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals(Uri.parse("http://sampledev.example"), started.getData());
+        assertViewStarted(Uri.parse("http://sampledev.example"));
     }
 }
