@@ -41,12 +41,12 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setTitle(R.string.app_full_name);
         setContentView(R.layout.activity_main);
-        lblResult1 = (TextView) findViewById(R.id.lblResult1);
+        lblResult1 = findViewById(R.id.lblResult1);
         // Reset together with the stored group-one choice further down, so the two always start
         // out consistent.
         apgarScore = 0;
 
-        Button appButton=(Button)findViewById(R.id.moreAppsButton);
+        Button appButton=findViewById(R.id.moreAppsButton);
         appButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
         editor.commit();
 
         // get segmented button One
-        RadioGroup radioGroup=(RadioGroup)findViewById(R.id.segmented1);
+        RadioGroup radioGroup=findViewById(R.id.segmented1);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             // These are fields of the listener, created once when it is built and reused on every
@@ -231,12 +231,11 @@ public class MainActivity extends AppCompatActivity {
 
         });
 
-        RadioGroup radioGrpTwo=(RadioGroup)findViewById(R.id.segmented2);
+        RadioGroup radioGrpTwo=findViewById(R.id.segmented2);
         radioGrpTwo.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
 
-                Button button=(Button)findViewById(R.id.button24);
                 Integer score;
 
                 if(checkId == R.id.button24) {
@@ -274,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        RadioGroup radioGrpThrid=(RadioGroup)findViewById(R.id.segmented3);
+        RadioGroup radioGrpThrid=findViewById(R.id.segmented3);
         radioGrpThrid.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
@@ -317,7 +316,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        RadioGroup radioGrpFour=(RadioGroup)findViewById(R.id.segmented4);
+        RadioGroup radioGrpFour=findViewById(R.id.segmented4);
         radioGrpFour.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
@@ -352,7 +351,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        RadioGroup radioGrpFive=(RadioGroup)findViewById(R.id.segmented5);
+        RadioGroup radioGrpFive=findViewById(R.id.segmented5);
         radioGrpFive.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
@@ -389,7 +388,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        RadioGroup radioGrpSix=(RadioGroup)findViewById(R.id.segmented6);
+        RadioGroup radioGrpSix=findViewById(R.id.segmented6);
         radioGrpSix.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
@@ -427,7 +426,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        RadioGroup radioGroupSeven=(RadioGroup)findViewById(R.id.segmented7);
+        RadioGroup radioGroupSeven=findViewById(R.id.segmented7);
         radioGroupSeven.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
