@@ -263,8 +263,7 @@ public class MainActivity extends AppCompatActivity {
                     // still reach 10.
                     if(apgarScore <=9)
                     {
-                        score = apgarScore +1;
-                        apgarScore = score;
+                        apgarScore = apgarScore + 1;
                     }
                 }
 
@@ -278,7 +277,6 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
 
-                Integer score;
                 if(checkId == R.id.button26) {
 
                     // Yes
@@ -288,8 +286,7 @@ public class MainActivity extends AppCompatActivity {
                     // require the flag and a total of at least 1.
                     if(apgarScore <= 9)
                     {
-                        score = apgarScore +1;
-                        apgarScore = score;
+                        apgarScore = apgarScore + 1;
                     }
 
                 }
@@ -303,8 +300,7 @@ public class MainActivity extends AppCompatActivity {
                         // The flag does not record whether the earlier add actually happened. A
                         // total that hit the cap still loses a point here.
                         if(isThirdQTime!=null && apgarScore >=1 ) {
-                            score = apgarScore - 1;
-                            apgarScore = score;
+                            apgarScore = apgarScore - 1;
                         }
 
 
@@ -321,7 +317,6 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
 
-                Integer score;
                 if(checkId == R.id.button28) {
 
                     // Yes
@@ -330,8 +325,7 @@ public class MainActivity extends AppCompatActivity {
                     isFourthQTime=true;
                     if(apgarScore <= 9)
                     {
-                        score = apgarScore +1;
-                        apgarScore = score;
+                        apgarScore = apgarScore + 1;
                     }
                 }
                 else
@@ -341,8 +335,7 @@ public class MainActivity extends AppCompatActivity {
                     setAnalyticsEvent(getResources().getString(R.string.no));
 
                     if(isFourthQTime!=null && apgarScore >=1 ) {
-                        score = apgarScore - 1;
-                        apgarScore = score;
+                        apgarScore = apgarScore - 1;
                     }
                 }
 
@@ -356,7 +349,6 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
 
-                Integer score;
                 if(checkId == R.id.button30) {
 
                     // Yes
@@ -366,8 +358,7 @@ public class MainActivity extends AppCompatActivity {
                     if(apgarScore <= 9)
                     {
                         // Group five is worth 2. A total of 9 can rise to 11.
-                        score = apgarScore +2;
-                        apgarScore = score;
+                        apgarScore = apgarScore + 2;
                     }
                 }
                 else
@@ -379,8 +370,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // The guard checks for at least 1 but subtracts 2, so a total of 1 becomes -1.
                     if(isFiveQTime!=null && apgarScore >=1 ) {
-                        score = apgarScore - 2;
-                        apgarScore = score;
+                        apgarScore = apgarScore - 2;
                     }
                 }
 
@@ -396,15 +386,13 @@ public class MainActivity extends AppCompatActivity {
                 // This runs on every change, before the branch. Choosing button33 therefore sends
                 // both the "yes" and the "no" label.
                 setAnalyticsEvent(getResources().getString(R.string.yes));
-                Integer score;
                 if(checkId == R.id.button32) {
 
                     // Yes
                     isSixQTime=true;
                     if(apgarScore <= 9)
                     {
-                        score = apgarScore +1;
-                        apgarScore = score;
+                        apgarScore = apgarScore + 1;
                     }
                 }
                 else
@@ -415,8 +403,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                     if(isSixQTime!=null && apgarScore >=1 ) {
-                        score = apgarScore - 1;
-                        apgarScore = score;
+                        apgarScore = apgarScore - 1;
                     }
 
                 }
@@ -430,7 +417,6 @@ public class MainActivity extends AppCompatActivity {
         radioGroupSeven.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
-                Integer score;
                 if(checkId == R.id.button34) {
 
                     // Yes
@@ -438,8 +424,7 @@ public class MainActivity extends AppCompatActivity {
                     isSevenQTime=true;
                     if(apgarScore <= 9)
                     {
-                        score = apgarScore +1;
-                        apgarScore = score;
+                        apgarScore = apgarScore + 1;
                     }
                 }
                 else
@@ -449,8 +434,7 @@ public class MainActivity extends AppCompatActivity {
                     setAnalyticsEvent(getResources().getString(R.string.no));
 
                     if(isSevenQTime!=null && apgarScore >=1 ) {
-                        score = apgarScore - 1;
-                        apgarScore = score;
+                        apgarScore = apgarScore - 1;
                     }
 
                 }
