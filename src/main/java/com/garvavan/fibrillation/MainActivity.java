@@ -62,9 +62,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // Mode 0 is MODE_PRIVATE. The key holds the points last added by group one, or "-1" when
+        // The key holds the points last added by group one, or "-1" when
         // nothing has been picked since launch.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPreferences" , 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPreferences" , MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("selectedScore For 1", "-1");
         // commit() writes synchronously, so the "-1" marker is in place before any listener reads
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
 
             // These are fields of the listener, created once when it is built and reused on every
             // change.
-            SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPreferences" , 0);
+            SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPreferences" , MODE_PRIVATE);
             SharedPreferences .Editor editor = prefs.edit();
             Integer substractVal=0;
 
