@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity {
      * Running total shared by all seven groups. It lives only in memory and is set back to 0 in
      * every onCreate, so it starts again whenever the activity is recreated.
      */
-    Integer apgarScore;
+    Integer riskScore;
     /**
      * The flags stay null until the "yes"-side option of their group has been picked once. A "no"
      * can subtract only after that.
@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
         lblResult1 = findViewById(R.id.lblResult1);
         // Reset together with the stored group-one choice further down, so the two always start
         // out consistent.
-        apgarScore = 0;
+        riskScore = 0;
 
         Button appButton=findViewById(R.id.moreAppsButton);
         appButton.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
                     // With a total of 0 and nothing stored ("-1"), the old points count as 0.
                     // Otherwise the stored points are subtracted from 0, which can go negative
                     // before the new points are added.
-                    if(apgarScore==0) {
+                    if(riskScore==0) {
 
                         int newScore = 0;
                         // String.matches takes a regex. "-1" has no special characters, so it
@@ -112,10 +112,10 @@ public class MainActivity extends AppCompatActivity {
 
                             String selectedString = prefs.getString("selectedScore For 1","");
 
-                            newScore = apgarScore - Integer.valueOf(selectedString);
+                            newScore = riskScore - Integer.valueOf(selectedString);
                         }
 
-                        apgarScore = newScore;
+                        riskScore = newScore;
                         editor.putString("selectedScore For 1" , "0");
                         editor.commit();
 
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
                         String selectedString = prefs.getString("selectedScore For 1","");
                         // For example, a total of 5 with "2" stored becomes 5 - 2 + 0 = 3, and "0"
                         // is stored.
-                        apgarScore = apgarScore - Integer.valueOf(selectedString) + substractVal;
+                        riskScore = riskScore - Integer.valueOf(selectedString) + substractVal;
                         editor.putString("selectedScore For 1" , "0");
                         editor.commit();
                     }
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
                     if(checkId == R.id.button22) {
 
                     setAnalyticsEvent(getResources().getString(R.string.Que1Opt2));
-                    if(apgarScore==0) {
+                    if(riskScore==0) {
 
                         int newScore = 0;
                         if(!prefs.getString("selectedScore For 1","").matches("-1"))
@@ -154,13 +154,13 @@ public class MainActivity extends AppCompatActivity {
 
                             String selectedString = prefs.getString("selectedScore For 1","");
 
-                            newScore = apgarScore - Integer.valueOf(selectedString);
+                            newScore = riskScore - Integer.valueOf(selectedString);
                         }
 
 
                         // For example, a total of 0 with "2" stored gives newScore -2, so the
                         // total becomes -1, and "1" is stored.
-                        apgarScore = newScore+1;
+                        riskScore = newScore+1;
                         editor.putString("selectedScore For 1" , "1");
                         editor.commit();
                     }
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
 
                         String selectedString = prefs.getString("selectedScore For 1","");
                         // For example, a total of 5 with "0" stored becomes 5 - 0 + 1 = 6.
-                        apgarScore = apgarScore - Integer.valueOf(selectedString) + substractVal + 1;
+                        riskScore = riskScore - Integer.valueOf(selectedString) + substractVal + 1;
                         editor.putString("selectedScore For 1" , "1");
                         editor.commit();
                     }
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
                     if(checkId == R.id.button23) {
 
                     setAnalyticsEvent(getResources().getString(R.string.Que1Opt3));
-                    if(apgarScore==0) {
+                    if(riskScore==0) {
 
                         int newScore = 0;
                         if(!prefs.getString("selectedScore For 1","").matches("-1"))
@@ -198,11 +198,11 @@ public class MainActivity extends AppCompatActivity {
 
                             String selectedString = prefs.getString("selectedScore For 1","");
 
-                            newScore = apgarScore - Integer.valueOf(selectedString);
+                            newScore = riskScore - Integer.valueOf(selectedString);
                         }
 
 
-                        apgarScore = newScore+2;
+                        riskScore = newScore+2;
                         editor.putString("selectedScore For 1" , "2");
                         editor.commit();
                     }
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
                         String selectedString = prefs.getString("selectedScore For 1","");
 
                         // For example, a total of 4 with "1" stored becomes 4 - 1 + 2 = 5.
-                        apgarScore = apgarScore - Integer.valueOf(selectedString) + substractVal + 2;
+                        riskScore = riskScore - Integer.valueOf(selectedString) + substractVal + 2;
                         editor.putString("selectedScore For 1" , "2");
                         editor.commit();
                     }
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // Every listener ends by redrawing the label, so the text always shows the latest
                 // total.
-                lblResult1.setText(String.valueOf(apgarScore));
+                lblResult1.setText(String.valueOf(riskScore));
             }
 
         });
@@ -244,11 +244,11 @@ public class MainActivity extends AppCompatActivity {
                     // This subtracts only after button25 has been chosen once, so an initial
                     // selection of button24 leaves the total alone. There is no lower bound here.
                     if(isSecQTime!=null)
-                        if(apgarScore <=9)
+                        if(riskScore <=9)
                         {
-                            score = apgarScore -1;
-                            Log.d("TAG", "score --------- " + score + " apgar score ------------- " + apgarScore);
-                            apgarScore = score;
+                            score = riskScore -1;
+                            Log.d("TAG", "score --------- " + score + " risk score ------------- " + riskScore);
+                            riskScore = score;
                         }
                 }
 
@@ -261,19 +261,19 @@ public class MainActivity extends AppCompatActivity {
                     isSecQTime= true;
                     // Adds happen only while the total is at most 9. A total of 9 can therefore
                     // still reach 10.
-                    if(apgarScore <=9)
+                    if(riskScore <=9)
                     {
-                        apgarScore = apgarScore + 1;
+                        riskScore = riskScore + 1;
                     }
                 }
 
-                lblResult1.setText(String.valueOf(apgarScore));
+                lblResult1.setText(String.valueOf(riskScore));
 
             }
         });
 
-        RadioGroup radioGrpThrid=findViewById(R.id.segmented3);
-        radioGrpThrid.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup radioGrpThird=findViewById(R.id.segmented3);
+        radioGrpThird.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
 
@@ -284,9 +284,9 @@ public class MainActivity extends AppCompatActivity {
                     isThirdQTime=true;
                     // For groups three to seven, adds require a total of at most 9, and subtracts
                     // require the flag and a total of at least 1.
-                    if(apgarScore <= 9)
+                    if(riskScore <= 9)
                     {
-                        apgarScore = apgarScore + 1;
+                        riskScore = riskScore + 1;
                     }
 
                 }
@@ -299,15 +299,15 @@ public class MainActivity extends AppCompatActivity {
 
                         // The flag does not record whether the earlier add actually happened. A
                         // total that hit the cap still loses a point here.
-                        if(isThirdQTime!=null && apgarScore >=1 ) {
-                            apgarScore = apgarScore - 1;
+                        if(isThirdQTime!=null && riskScore >=1 ) {
+                            riskScore = riskScore - 1;
                         }
 
 
                 }
 
 
-                lblResult1.setText(String.valueOf(apgarScore));
+                lblResult1.setText(String.valueOf(riskScore));
 
             }
         });
@@ -323,9 +323,9 @@ public class MainActivity extends AppCompatActivity {
                     setAnalyticsEvent(getResources().getString(R.string.yes));
 
                     isFourthQTime=true;
-                    if(apgarScore <= 9)
+                    if(riskScore <= 9)
                     {
-                        apgarScore = apgarScore + 1;
+                        riskScore = riskScore + 1;
                     }
                 }
                 else
@@ -334,12 +334,12 @@ public class MainActivity extends AppCompatActivity {
                     // No
                     setAnalyticsEvent(getResources().getString(R.string.no));
 
-                    if(isFourthQTime!=null && apgarScore >=1 ) {
-                        apgarScore = apgarScore - 1;
+                    if(isFourthQTime!=null && riskScore >=1 ) {
+                        riskScore = riskScore - 1;
                     }
                 }
 
-                lblResult1.setText(String.valueOf(apgarScore));
+                lblResult1.setText(String.valueOf(riskScore));
 
             }
         });
@@ -355,10 +355,10 @@ public class MainActivity extends AppCompatActivity {
                     setAnalyticsEvent(getResources().getString(R.string.yes));
 
                     isFiveQTime=true;
-                    if(apgarScore <= 9)
+                    if(riskScore <= 9)
                     {
                         // Group five is worth 2. A total of 9 can rise to 11.
-                        apgarScore = apgarScore + 2;
+                        riskScore = riskScore + 2;
                     }
                 }
                 else
@@ -369,12 +369,12 @@ public class MainActivity extends AppCompatActivity {
 
 
                     // The guard checks for at least 1 but subtracts 2, so a total of 1 becomes -1.
-                    if(isFiveQTime!=null && apgarScore >=1 ) {
-                        apgarScore = apgarScore - 2;
+                    if(isFiveQTime!=null && riskScore >=1 ) {
+                        riskScore = riskScore - 2;
                     }
                 }
 
-                lblResult1.setText(String.valueOf(apgarScore));
+                lblResult1.setText(String.valueOf(riskScore));
             }
         });
 
@@ -390,9 +390,9 @@ public class MainActivity extends AppCompatActivity {
 
                     // Yes
                     isSixQTime=true;
-                    if(apgarScore <= 9)
+                    if(riskScore <= 9)
                     {
-                        apgarScore = apgarScore + 1;
+                        riskScore = riskScore + 1;
                     }
                 }
                 else
@@ -402,13 +402,13 @@ public class MainActivity extends AppCompatActivity {
                     setAnalyticsEvent(getResources().getString(R.string.no));
 
 
-                    if(isSixQTime!=null && apgarScore >=1 ) {
-                        apgarScore = apgarScore - 1;
+                    if(isSixQTime!=null && riskScore >=1 ) {
+                        riskScore = riskScore - 1;
                     }
 
                 }
 
-                lblResult1.setText(String.valueOf(apgarScore));
+                lblResult1.setText(String.valueOf(riskScore));
             }
         });
 
@@ -422,9 +422,9 @@ public class MainActivity extends AppCompatActivity {
                     // Yes
                     setAnalyticsEvent(getResources().getString(R.string.yes));
                     isSevenQTime=true;
-                    if(apgarScore <= 9)
+                    if(riskScore <= 9)
                     {
-                        apgarScore = apgarScore + 1;
+                        riskScore = riskScore + 1;
                     }
                 }
                 else
@@ -433,13 +433,13 @@ public class MainActivity extends AppCompatActivity {
                     // No
                     setAnalyticsEvent(getResources().getString(R.string.no));
 
-                    if(isSevenQTime!=null && apgarScore >=1 ) {
-                        apgarScore = apgarScore - 1;
+                    if(isSevenQTime!=null && riskScore >=1 ) {
+                        riskScore = riskScore - 1;
                     }
 
                 }
 
-                lblResult1.setText(String.valueOf(apgarScore));
+                lblResult1.setText(String.valueOf(riskScore));
             }
         });
 
