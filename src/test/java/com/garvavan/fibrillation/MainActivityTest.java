@@ -86,7 +86,7 @@ public class MainActivityTest {
         // Group one swaps its points.
         pick(R.id.button23, "2");
         pick(R.id.button22, "1");
-        assertEquals("1", activity.getSharedPreferences("MyPreferences", 0).getString("selectedScore For 1", null));
+        assertEquals("1", activity.getSharedPreferences("MyPreferences", Activity.MODE_PRIVATE).getString("selectedScore For 1", null));
         pick(R.id.button21, "0");
     }
 
